@@ -1,0 +1,6 @@
+// Stand-in for Fabric Loader: the client entrypoint that the loader creates and starts.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}
