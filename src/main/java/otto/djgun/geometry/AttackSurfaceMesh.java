@@ -109,10 +109,10 @@ public final class AttackSurfaceMesh {
         for (int index = 1; index + 1 < polygon.size(); index++) {
             class_243 second = axis.map(fixed, polygon.get(index));
             class_243 third = axis.map(fixed, polygon.get(index + 1));
-            // The squared cross product is at most 1e-16 when the triangle is degenerate, which
-            // happens when it is clipped down to an edge or a point.
+            // The squared cross product is at most EPSILON squared when the triangle is degenerate,
+            // which happens when it is clipped down to an edge or a point.
             if (second.method_1020(anchor).method_1036(third.method_1020(anchor)).method_1027()
-                    > 1.0000000000000001E-16) {
+                    > EPSILON * EPSILON) {
                 output.add(new Triangle(anchor, second, third));
             }
         }
