@@ -28,8 +28,8 @@ final class PapiPlayerFeatureRenderer extends class_3887<class_10055, class_591>
             class_11659 queue,
             int light,
             class_10055 state,
-            float relativeHeadYaw,
-            float pitch) {
+            float limbAngle,
+            float limbDistance) {
         // Reads the snapshot made at extraction. A player with no entry has nothing to draw.
         PapiFrameData frame = PapiWorldRenderer.frame();
         PapiFrameData.Target target = frame.targets().get(state.field_53528);
