@@ -176,9 +176,9 @@ final class PapiFrameExtractor {
      * it matches this frame.
      */
     private static class_238 interpolatedBox(class_742 player, float tickProgress) {
-        class_243 visualPosition = new class_243(player.method_23317(), player.method_23318(), player.method_23321());
-        class_243 tickDelta = player.method_30950(tickProgress).method_1020(visualPosition);
-        return player.method_5829().method_997(tickDelta);
+        class_243 position = new class_243(player.method_23317(), player.method_23318(), player.method_23321());
+        class_243 offset = player.method_30950(tickProgress).method_1020(position);
+        return player.method_5829().method_997(offset);
     }
 
     /**
